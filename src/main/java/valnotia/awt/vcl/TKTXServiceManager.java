@@ -1,0 +1,6 @@
+package valnotia.awt.vcl;
+
+public class TKTXServiceManager
+{
+	public static native int createInstance( String string );
+}

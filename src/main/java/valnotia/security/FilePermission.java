@@ -1,0 +1,27 @@
+package valnotia.security;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class FilePermission implements Permission {
+
+    private String file, action;
+
+    public FilePermission(String name, String action) {
+	try {
+	    file = new File(name).getCanonicalPath();
+	} catch (IOException io) {
+	}
+	this.action = action.toLowerCase();
+    }
+
+    public boolean implies(Permission p) {
+	boolean res = false;
+	if (p instanceof FilePermission) {
+      FilePermission fp = (FilePermission)p;
+	    if (fp.action.equals("read"))
+          res = fp.file.startsWith(this.file);
+	}
+	return res;
+    }
+}

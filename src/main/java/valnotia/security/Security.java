@@ -1,0 +1,339 @@
+package valnotia.security;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.lang.reflect.Member;
+import java.net.InetAddress;
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Security extends SecurityManager {
+    private static final boolean DEBUG = false;
+	private static final boolean TRACE = false;
+
+    private static final int PRIVELEGED_PORT = 1024;
+    private static final Object checkPermission_Trusts[] = {
+	"valnotia.security.PermissionCollection", new Integer(7), new Integer(8), new Integer(5),
+	"valnotia.controller.PropertyEditor", new Integer(4), new Integer(7), 
+	"sun.audio.AudioPlayer", new Integer(9), 
+	"valnotia.awt.peer.EmbeddedFrame", new Integer(10), new Integer(7), 
+    "valnotia.applet.AppletExecutionContext", new Integer(6), new Integer(10), 
+	"sun.net.www.http.HttpClient", new Integer(4), new Integer(8), new Integer(7), new Integer(6) };
+    private static final Object checkAccess_thread_Trusts[] = {
+	"sun.awt.ScreenUpdater", new Integer(4), new Integer(6), 
+	"sun.audio.AudioPlayer", new Integer(4), new Integer(6),
+	"sun.awt.image.ImageFetcher", new Integer(6), new Integer(4),  new Integer(8), 
+	"sun.net.www.http.HttpClient", new Integer(5), new Integer(6), new Integer(7), 
+	"java.awt.EventQueue", new Integer(7), 
+	"valnotia.util.ExecutionContext", new Integer(4), new Integer(6), 
+    };
+    private static final Object checkAccess_threadGroup_Trusts[] = {
+	"sun.awt.ScreenUpdater", new Integer(4), new Integer(5), 
+	"sun.audio.AudioPlayer", new Integer(4), new Integer(5),new Integer(6), 
+	"sun.awt.image.ImageFetcher", new Integer(4), new Integer(5),  
+	"java.awt.EventQueue", new Integer(6), 
+	"sun.net.www.http.HttpClient", new Integer(6), 
+	"valnotia.util.ExecutionContext", new Integer(4), new Integer(5), 
+    };
+
+    /**
+     * Check if one of the classes in the list is on the stack
+     * at one of the stack depths given for it.
+     * The Trusts - Array holds a class name followed by its accepted depths.
+     * @param trusts Array of trusted Classes and accepted stackdepths
+     * @return is one of these classes found at one of its accepted depths
+     */
+    private boolean inInheritedTrustedClass(Object trusts[]) {
+	int i = 0;
+	boolean res = false;
+	String className = null;
+	int depth = 0;
+
+	for ( ; i < trusts.length && !res; ) {
+	    // Get the stack depth of the named class
+	    className = (String)trusts[i++];
+	    depth = classDepth(className);
+	    // the class is trusted if its depth is equal to one of the given depths
+	    for ( ; i < trusts.length && !res && trusts[i] instanceof Integer; i++)
+		if (!res)
+		    res = ((Integer)trusts[i]).intValue() == depth;
+	}
+	return res;
+    }
+
+    /**
+     * Looks up the message for the given resource key, fills in its arguments
+     * and raises a SecurityException with it.
+     */
+    private void throwException(String resourceString, Object originalArg, Object argument,
+				 Object reason) {
+	String message;
+	try {
+	    String pattern = resourceBundle.getString("appletsecurityexception." + 
+					 resourceString.toLowerCase());
+	    Object[] args = null;
+	    if (reason != null)
+		args = new Object[] {originalArg, argument, reason};
+	    else if (argument != null)
+		args = new Object[] {originalArg, argument};
+	    else if (originalArg != null)
+		args = new Object[] {originalArg};
+	    message = (args == null) ? pattern : MessageFormat.format(pattern, args);
+	} catch (MissingResourceException e) {
+	    message = resourceString;
+	}
+	throw new SecurityException(message);
+    }
+
+    private ProtectionDomain getProtectionDomain(Class clazz) {
+	ProtectionDomain protectionDomain = (ProtectionDomain) clazz.getSigners()[0];
+	if (protectionDomain==null) {
+	    throw new NullPointerException("Loaded class without protectionDomain!!!");
+	}
+	return protectionDomain;
+    }
+
+    /**
+     * Checks to see whether the current executing context allows 
+     * a particular permission. The permission param must implement
+     * the (private) method implies().
+     */
+    private void checkPermission(ProtectionDomain protectionDomain, Permission permission) {
+	if (!inInheritedTrustedClass(checkPermission_Trusts) && !protectionDomain.implies(permission))
+	    throwException("no " + permission + " permission", null,  null, null);
+    }
+
+    private void checkPermission(Permission permission) {
+	Class c = currentLoadedClass();
+	// check only if from outside
+	if (c != null) {
+	    ProtectionDomain protectionDomain = getProtectionDomain(c);
+	    checkPermission(protectionDomain, permission);
+	}
+    }
+
+    private void checkTrusted(String what, Object argument1, Object argument2, Object argument3) {
+	boolean trusted = inInheritedTrustedClass(checkPermission_Trusts);
+	if (!trusted) {
+	    Class c = currentLoadedClass();
+	    if (c != null) {
+		ProtectionDomain protectionDomain = getProtectionDomain(c);
+		if (!protectionDomain.isTrusted())
+		    throwException(what, argument1, argument2, argument3);
+	    }
+	}
+    }
+
+    private void checkTrusted(String what, Object argument1, Object argument2) {
+	checkTrusted(what, argument1, argument2, null);
+    }
+
+    private void checkTrusted(String what, Object argument) {
+	checkTrusted(what, argument, null);
+    }
+
+    private void checkTrusted(String what) {
+	checkTrusted(what, null);
+    }
+
+    private ResourceBundle resourceBundle = 
+	ResourceBundle.getBundle("sun.applet.resources.MsgAppletViewer");
+
+    public void reset() {
+    }
+
+    public void checkAccept(String host, int port){
+		if (inClassLoader() && port > 0 /* Accept anonymous .. */ && port < PRIVELEGED_PORT) 
+    	    throwException("checkaccept", null,  null, null);
+		checkConnect(host, port);
+    }
+
+    public void checkAccess(Thread g) {
+	if (!Thread.currentThread().equals(g)
+	    && !Thread.currentThread().getThreadGroup().parentOf(g.getThreadGroup())
+	    && !inInheritedTrustedClass(checkAccess_thread_Trusts))
+	    checkPermission(new RuntimePermission("modifyThread", g));
+	}
+    
+    public void checkAccess(ThreadGroup g) {
+	if (!g.parentOf(Thread.currentThread().getThreadGroup())
+	    && !inInheritedTrustedClass(checkAccess_threadGroup_Trusts))
+	    checkPermission(new RuntimePermission("modifyThreadGroup", g));
+    }
+
+    public void checkAwtEventQueueAccess() {
+	checkTrusted("checkAwtEventQueueAccess");
+    }
+
+    public void checkConnect(String host, int port) {
+	if (port == -1)
+     	checkPermission(new SocketPermission(host, "resolve", port));
+	else
+     	checkPermission(new SocketPermission(host, "connect", port));
+    }
+
+    public void checkConnect(String host, int port, Object context) {
+	Permission p = null;
+	if (port == -1)
+     	checkPermission(new SocketPermission(host, "resolve", port));
+	else
+     	checkPermission(new SocketPermission(host, "connect", port));
+	checkPermission((ProtectionDomain) context, p);
+    }
+
+    public void checkCreateClassLoader() {
+	checkTrusted("checkCreateClassLoader");
+    }
+
+    public void checkDelete(String file) {
+	checkTrusted("checkDelete", file);
+    }
+
+    public void checkExec(String cmd) {
+	checkTrusted("checkExec", cmd);
+    }
+
+    public void checkExit(int status) {
+	checkTrusted("checkExit");
+    }
+
+    public void checkLink(String lib) {
+	checkTrusted("checkLink", lib);
+    }
+
+    public void checkListen(int port){
+	if(inClassLoader() && port > 0 /* Accept anonymous */ && port < PRIVELEGED_PORT)
+	    throwException("checklisten", null, null, null );
+    }
+
+    public void checkMemberAccess(Class clazz, int which) {
+	if (which != Member.PUBLIC) {
+	    // 1. Accept requests to the invoking class loader.
+	    ClassLoader loader = currentClassLoader();
+	    if (loader != null) {
+		// 2. Accept requests from the system classes.
+		Class clazz2 = clazz;
+		if (clazz2.getClassLoader() != loader)
+			checkTrusted("checkMemberAccess", clazz, new Integer(which));
+	    }
+	}
+    }
+
+    public void checkMulticast(InetAddress maddr) {
+	checkTrusted("checkMulticast", maddr);
+    }
+
+    public void checkMulticast(InetAddress maddr, byte ttl) {
+	checkTrusted("checkMulticast", maddr);
+    }
+    
+    public void checkPackageAccess(String pkg) {
+	if(inClassLoader()) {
+	    int i = pkg.indexOf(".");
+	    String prop;
+	    while(i > 0) {
+		prop = pkg.substring(0, i);
+		if(Boolean.getBoolean("package.restrict.access." + prop))
+		    checkTrusted("checkPackageAccess", pkg);
+		i = pkg.indexOf(".", i+1);
+	    }
+	}
+    }
+
+    public void checkPackageDefinition (String pkg) {
+	if(inClassLoader()) {
+	    int i = pkg.indexOf (".");
+	    String prop;
+	    while(i > 0) {
+		prop = pkg.substring(0, i);
+		if(Boolean.getBoolean("package.restrict.definition." + prop))
+		    checkTrusted("checkPackageDefinition", pkg);
+		i = pkg.indexOf(".", i+1);
+	    }
+	}
+    }
+
+    public void checkPrintJobAccess() {
+	checkTrusted("checkPrintJobAccess");
+    }
+
+    public void checkPropertiesAccess() {
+	checkTrusted("checkPropertiesAccess");
+    }
+
+    public void checkPropertyAccess (String key) {
+	// Applets (and SDK/JDK: 1. applications, 2. system)
+	if (classLoaderDepth() == 2 &&
+	    !Boolean.getBoolean(key + ".applet"))
+	    checkTrusted("checkPropertyAccess", key);
+    }
+
+    public void checkRead(String file) {
+	checkPermission(new FilePermission(file, "read"));
+    }
+
+    public void checkRead(String file, Object context) {
+	checkPermission((ProtectionDomain)context, new FilePermission(file, "read"));
+    }
+
+    public void checkSecurityAccess(String target) {
+	checkTrusted("checkSecurityAccess", target);
+    }
+
+    public void checkSetFactory() {
+	// XX we might think about using an own MimeTable!
+	if (inClassLoader() && !inClass("sun.net.www.MimeTable"))
+	    checkTrusted("checkSetFactory");
+    }
+
+    public void checkSystemClipboardAccess() {
+	checkTrusted("checkSystemClipboardAccess");
+    }
+
+    public boolean checkTopLevelWindow(Object window) {
+	try {
+	    checkTrusted("checkTopLevelWindow");
+	    return true;
+	} catch (SecurityException s) {
+	    return false;
+	}
+    }
+
+    public synchronized void checkRead(FileDescriptor fd) {
+    	if ((inClassLoader() && !inClass("java.net.SocketInputStream")) || !fd.valid()) 
+    	    throwException("Applet: checkread.fd", null, null, null);
+    }
+
+    public synchronized void checkWrite(FileDescriptor fd) {
+    	if ((inClassLoader() && !inClass("java.net.SocketOutputStream")) || !fd.valid()) 
+    	    throwException("Applet: checkwrite.fd", null, null, null);
+    }
+
+    public void checkWrite(String file) {
+	String canonicalPath = null;
+	try {
+	    canonicalPath = new File(file).getCanonicalPath();
+	} catch(IOException ie) {
+	    throwException("checkWrite.exeception", ie.getMessage(), file, null);
+	}
+	checkTrusted("checkWrite", file, canonicalPath);
+    }
+
+    public Object getSecurityContext() {
+	// The ProtectionDomain of the Class at the top of the
+	// stack if it is defined by a ClassLoader. If no ClassLoader
+	// is defined, then the ProtectionDomain returned is null.
+	Class c = currentLoadedClass();
+	Object domain = null;
+	if (c != null) {
+	    domain = getProtectionDomain(c);
+	}
+	return domain;
+    }
+
+    public synchronized boolean getInCheck() {
+	return super.getInCheck();
+    }
+}
