@@ -24,4 +24,7 @@ public final class FilePermission implements Permission {
 	}
 	return res;
     }
+    public String toString() {
+	return "FilePermission:" + file + " " + action;
+    }
 }

@@ -1,5 +1,6 @@
 package valnotia.security;
 
+import java.awt.AWTPermission;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -138,8 +139,84 @@ public class Security extends SecurityManager {
 	checkTrusted(what, null);
     }
 
+    private static final ClassLoader systemLoader = ClassLoader.getSystemClassLoader();
+
+    protected boolean inCheck;
+
+    // loaded now: loading them from a directory during a check would ask checkRead again
+    private static final Class checkClasses[] = {
+	FilePermission.class, SocketPermission.class, RuntimePermission.class, ProtectionDomain.class };
+
+    // a loaded class is one whose class loader is neither the system class loader nor one of its ancestors
+    private static boolean isLoaded(Class c) {
+	return !c.getModule().isNamed() && c.getClassLoader() != null && c.getClassLoader() != systemLoader;
+    }
+
+    // the classes on the stack, from the Security method that asks (depth 0) on
+    private Class[] stack() {
+	Class[] context = getClassContext();
+	return java.util.Arrays.copyOfRange(context, 2, context.length);
+    }
+
+    protected int classDepth(String name) {
+	Class[] context = stack();
+	for (int i = 0; i < context.length; i++)
+	    if (context[i].getName().equals(name))
+		return i;
+	return -1;
+    }
+
+    protected int classLoaderDepth() {
+	Class[] context = stack();
+	for (int i = 0; i < context.length; i++)
+	    if (isLoaded(context[i]))
+		return i;
+	return -1;
+    }
+
+    protected Class currentLoadedClass() {
+	for (Class c : stack())
+	    if (isLoaded(c))
+		return c;
+	return null;
+    }
+
+    protected ClassLoader currentClassLoader() {
+	Class c = currentLoadedClass();
+	return c == null ? null : c.getClassLoader();
+    }
+
+    protected boolean inClass(String name) {
+	return classDepth(name) >= 0;
+    }
+
+    protected boolean inClassLoader() {
+	return currentClassLoader() != null;
+    }
+
+    public void checkPermission(java.security.Permission permission) {
+	String name = permission.getName();
+	if (permission instanceof AWTPermission && name.equals("accessClipboard"))
+	    checkSystemClipboardAccess();
+	else if (permission instanceof AWTPermission && name.equals("accessEventQueue"))
+	    checkAwtEventQueueAccess();
+	else if (permission instanceof AWTPermission && name.equals("showWindowWithoutWarningBanner"))
+	    checkTrusted("checkTopLevelWindow");
+	else if (inClassLoader())
+	    super.checkPermission(permission);
+    }
+
     private ResourceBundle resourceBundle = 
 	ResourceBundle.getBundle("sun.applet.resources.MsgAppletViewer");
+
+    public Security() {
+	// the program's own code may do all; a sandboxed class has just the permissions its loader gave it
+	java.security.Policy.setPolicy(new java.security.Policy() {
+	    public boolean implies(java.security.ProtectionDomain domain, java.security.Permission permission) {
+		return true;
+	    }
+	});
+    }
 
     public void reset() {
     }
@@ -158,7 +235,7 @@ public class Security extends SecurityManager {
 	}
     
     public void checkAccess(ThreadGroup g) {
-	if (!g.parentOf(Thread.currentThread().getThreadGroup())
+	if (!Thread.currentThread().getThreadGroup().parentOf(g)
 	    && !inInheritedTrustedClass(checkAccess_threadGroup_Trusts))
 	    checkPermission(new RuntimePermission("modifyThreadGroup", g));
     }
@@ -177,9 +254,9 @@ public class Security extends SecurityManager {
     public void checkConnect(String host, int port, Object context) {
 	Permission p = null;
 	if (port == -1)
-     	checkPermission(new SocketPermission(host, "resolve", port));
+     	p = new SocketPermission(host, "resolve", port);
 	else
-     	checkPermission(new SocketPermission(host, "connect", port));
+     	p = new SocketPermission(host, "connect", port);
 	checkPermission((ProtectionDomain) context, p);
     }
 
@@ -229,16 +306,24 @@ public class Security extends SecurityManager {
 	checkTrusted("checkMulticast", maddr);
     }
     
-    public void checkPackageAccess(String pkg) {
-	if(inClassLoader()) {
-	    int i = pkg.indexOf(".");
-	    String prop;
-	    while(i > 0) {
-		prop = pkg.substring(0, i);
-		if(Boolean.getBoolean("package.restrict.access." + prop))
-		    checkTrusted("checkPackageAccess", pkg);
-		i = pkg.indexOf(".", i+1);
+    public synchronized void checkPackageAccess(String pkg) {
+	// the classes this check resolves have their packages checked in turn: those pass
+	if (inCheck)
+	    return;
+	inCheck = true;
+	try {
+	    if(inClassLoader()) {
+		int i = pkg.indexOf(".");
+		String prop;
+		while(i > 0) {
+		    prop = pkg.substring(0, i);
+		    if(Boolean.getBoolean("package.restrict.access." + prop))
+			checkTrusted("checkPackageAccess", pkg);
+		    i = pkg.indexOf(".", i+1);
+		}
 	    }
+	} finally {
+	    inCheck = false;
 	}
     }
 
@@ -334,6 +419,6 @@ public class Security extends SecurityManager {
     }
 
     public synchronized boolean getInCheck() {
-	return super.getInCheck();
+	return inCheck;
     }
 }
