@@ -2,18 +2,14 @@ package valnotia.sandbox;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.nio.file.Files;
 import java.security.AllPermission;
 import java.security.Permissions;
-import java.security.cert.Certificate;
 
 import valnotia.security.ProtectionDomain;
 
 /**
- * Defines classes from a code base directory. Each class gets the domain as its first signer, where
- * Security looks for it, and a Java protection domain that grants all permissions only when the
- * domain is trusted.
+ * Defines classes from a code base directory, with the domain as their first signer.
  */
 public class AppletClassLoader extends ClassLoader {
 
@@ -21,14 +17,13 @@ public class AppletClassLoader extends ClassLoader {
     private ProtectionDomain domain;
     private java.security.ProtectionDomain javaDomain;
 
-    public AppletClassLoader(File codeBase, ProtectionDomain domain) throws MalformedURLException {
+    public AppletClassLoader(File codeBase, ProtectionDomain domain) {
 	this.codeBase = codeBase;
 	this.domain = domain;
 	Permissions permissions = new Permissions();
 	if (domain.isTrusted())
 	    permissions.add(new AllPermission());
-	javaDomain = new java.security.ProtectionDomain(
-	    new java.security.CodeSource(codeBase.toURI().toURL(), (Certificate[]) null), permissions);
+	javaDomain = new java.security.ProtectionDomain(null, permissions);
     }
 
     protected Class findClass(String name) throws ClassNotFoundException {

@@ -143,7 +143,7 @@ public class Security extends SecurityManager {
 
     protected boolean inCheck;
 
-    // loaded now: loading them from a directory during a check would ask checkRead again
+    // loaded now: loading them during a check would ask checkRead again
     private static final Class checkClasses[] = {
 	FilePermission.class, SocketPermission.class, RuntimePermission.class, ProtectionDomain.class };
 

@@ -51,6 +51,10 @@ import valnotia.awt.vcl.TKTXVclWindowPeer;
 import valnotia.awt.vcl.datatransfer.Clipboard;
 import valnotia.sandbox.ResourceProxy;
 
+import sun.awt.AppContext;
+import sun.awt.ComponentFactory;
+import sun.awt.KeyboardFocusManagerPeerProvider;
+import sun.awt.NullComponentPeer;
 import sun.awt.image.ByteArrayImageSource;
 import sun.awt.image.FileImageSource;
 import sun.awt.image.URLImageSource;
@@ -59,7 +63,7 @@ import sun.awt.image.URLImageSource;
  * AWT toolkit whose peers sit on native objects held as int handles, where zero means no object. A
  * static map, shared by all instances, links each AWT component to its peer.
  */
-public class Toolkit extends java.awt.Toolkit 
+public class Toolkit extends java.awt.Toolkit implements ComponentFactory, KeyboardFocusManagerPeerProvider
 {
 	/**
 	 * Each Hashtable call is synchronized on its own. A compound step such as check-then-remove
@@ -122,6 +126,7 @@ public class Toolkit extends java.awt.Toolkit
     private EventQueue      	eventQueue;
     private Clipboard       	systemClipboard;
     private Font 		defaultFont; 
+    private KeyboardFocusManagerPeer keyboardFocusManagerPeer = new KeyboardFocusManagerPeer();
 
     /**
      * The passed handle is used only to query the toolkit interface and is then freed, so the
@@ -144,6 +149,8 @@ public class Toolkit extends java.awt.Toolkit
 
         deviceInfo = TKTXDevice.getInfo( xDeviceRef );
         eventQueue = new EventQueue();
+        // AWT posts to its own queue too: forward that one to ours
+        ((EventQueue) AppContext.getAppContext().get( AppContext.EVENT_QUEUE_KEY )).push( eventQueue );
     }
 
     public Toolkit()
@@ -192,43 +199,43 @@ public class Toolkit extends java.awt.Toolkit
         return ImageFactory.checkImage( image, width, height, observer );
     }
     
-    protected java.awt.peer.ButtonPeer createButton(Button target) 
+    public java.awt.peer.ButtonPeer createButton(Button target) 
     {
         ButtonPeer b = new ButtonPeer(target, this);
         return b;
     }
     
-    protected java.awt.peer.CanvasPeer createCanvas(Canvas target) 
+    public java.awt.peer.CanvasPeer createCanvas(Canvas target) 
     {
         return new CanvasPeer(target, this);
     }
     
-    protected java.awt.peer.CheckboxPeer createCheckbox(Checkbox target) 
+    public java.awt.peer.CheckboxPeer createCheckbox(Checkbox target) 
     {
         return new CheckboxPeer(target, this);
     }
     
-    protected java.awt.peer.CheckboxMenuItemPeer createCheckboxMenuItem(CheckboxMenuItem target) 
+    public java.awt.peer.CheckboxMenuItemPeer createCheckboxMenuItem(CheckboxMenuItem target) 
     {
         return null;
     }
             
-    protected java.awt.peer.ChoicePeer createChoice(Choice target) 
+    public java.awt.peer.ChoicePeer createChoice(Choice target) 
     {
         return new ChoicePeer (target, this);
     }
     
-    protected java.awt.peer.DialogPeer createDialog(Dialog target) 
+    public java.awt.peer.DialogPeer createDialog(Dialog target) 
     {
         return new DialogPeer(target, this);
     }
     
-    protected java.awt.peer.FileDialogPeer createFileDialog( FileDialog target) 
+    public java.awt.peer.FileDialogPeer createFileDialog( FileDialog target) 
     { 
         return new FileDialogPeer(target, this);
     } 
     
-    protected java.awt.peer.FramePeer createFrame(Frame target) 
+    public java.awt.peer.FramePeer createFrame(Frame target) 
     {
         java.awt.peer.FramePeer p = null;
         // An EmbeddedFrame gets an embedded peer only when it carries a nonzero native handle.
@@ -267,64 +274,96 @@ public class Toolkit extends java.awt.Toolkit
         return ImageFactory.createBitmapImage(new FileImageSource(filename));
     }
     
-    protected java.awt.peer.LabelPeer createLabel(Label target) 
+    public java.awt.peer.LabelPeer createLabel(Label target) 
     { 
         return new LabelPeer(target, this);
     }
     
-    protected java.awt.peer.ListPeer createList(List target) 
+    public java.awt.peer.ListPeer createList(List target) 
     { 
         return new ListPeer(target, this);
     }
     
-    protected java.awt.peer.MenuPeer createMenu(Menu target)
+    public java.awt.peer.MenuPeer createMenu(Menu target)
     {
         return new PopupMenuPeer (target); // peers are the same 
     }
     
-    protected java.awt.peer.MenuBarPeer createMenuBar(MenuBar target)
+    public java.awt.peer.MenuBarPeer createMenuBar(MenuBar target)
     {
         return new MenuBarPeer(target); 
     }
     
-    protected java.awt.peer.MenuItemPeer createMenuItem(MenuItem target) 
+    public java.awt.peer.MenuItemPeer createMenuItem(MenuItem target) 
     {
         return new MenuItemPeer (target); 
     }
     
-    protected java.awt.peer.PanelPeer createPanel(Panel target) 
+    public java.awt.peer.PanelPeer createPanel(Panel target) 
     {
         return new PanelPeer (target, this);
     }
     
-    protected java.awt.peer.PopupMenuPeer createPopupMenu(PopupMenu target) 
+    public java.awt.peer.PopupMenuPeer createPopupMenu(PopupMenu target) 
     {
         return new PopupMenuPeer (target);
     }
     
-    protected java.awt.peer.ScrollbarPeer createScrollbar(Scrollbar target) 
+    public java.awt.peer.ScrollbarPeer createScrollbar(Scrollbar target) 
     {
         return new ScrollbarPeer (target, this);
     }
 
-    protected java.awt.peer.ScrollPanePeer createScrollPane(ScrollPane target) 
+    public java.awt.peer.ScrollPanePeer createScrollPane(ScrollPane target) 
     {
         return new ScrollPanePeer (target, this);
     }
 
-    protected java.awt.peer.TextAreaPeer createTextArea(TextArea target) 
+    public java.awt.peer.TextAreaPeer createTextArea(TextArea target) 
     {
         return new TextAreaPeer(target, this);
     }
     
-    protected java.awt.peer.TextFieldPeer createTextField(TextField target) 
+    public java.awt.peer.TextFieldPeer createTextField(TextField target) 
     {
         return new TextFieldPeer (target, this);
     }
 
-    protected java.awt.peer.WindowPeer createWindow(Window target)
+    public java.awt.peer.WindowPeer createWindow(Window target)
     {
         return new WindowPeer(target, this);
+    }
+
+    public java.awt.peer.LightweightPeer createComponent(Component target)
+    {
+        NullComponentPeer p = new NullComponentPeer() {
+            public void dispose() {
+                targetDisposedPeer( target, this );
+            }
+        };
+        targetCreatedPeer( target, p );
+        return p;
+    }
+
+    public java.awt.peer.KeyboardFocusManagerPeer getKeyboardFocusManagerPeer()
+    {
+        return keyboardFocusManagerPeer;
+    }
+
+    public boolean isModalityTypeSupported(Dialog.ModalityType modalityType)
+    {
+        return modalityType == Dialog.ModalityType.MODELESS || modalityType == Dialog.ModalityType.APPLICATION_MODAL;
+    }
+
+    public boolean isModalExclusionTypeSupported(Dialog.ModalExclusionType modalExclusionType)
+    {
+        return modalExclusionType == Dialog.ModalExclusionType.NO_EXCLUDE;
+    }
+
+    public java.util.Map<java.awt.font.TextAttribute, ?> mapInputMethodHighlight(java.awt.im.InputMethodHighlight highlight)
+    {
+        // VCL has no counterpart
+        return null;
     }
 
     //----------------------------------------------------------------------
@@ -353,7 +392,7 @@ public class Toolkit extends java.awt.Toolkit
         return fonts;
     }
 
-    protected FontPeer getFontPeer( String name, int style )
+    public FontPeer getFontPeer( String name, int style )
     {
         return new valnotia.awt.image.FontPeer(name, style);
     }
@@ -392,7 +431,7 @@ public class Toolkit extends java.awt.Toolkit
         // The permission check runs on every call, before the clipboard is created or returned.
         SecurityManager security = System.getSecurityManager();
         if (security != null) {
-            security.checkSystemClipboardAccess();
+            security.checkPermission( new java.awt.AWTPermission( "accessClipboard" ) );
         }
         // Created once and then reused. Not synchronized.
         if (systemClipboard == null) {
@@ -441,8 +480,8 @@ public class Toolkit extends java.awt.Toolkit
     }
 
    /**
-    * Fills in background and font from the native window style where the target has none set. The
-    * foreground is handled as noted below.
+    * Fills in background, foreground and font from the native window style where the target has
+    * none set.
     */
    static void  setDefaultTopProperties( 
        Component  target, 
@@ -471,8 +510,7 @@ public class Toolkit extends java.awt.Toolkit
 	if( (tmp = target.getForeground()) == null){
 		tmp = new Color( foreground[0] ^ 0xff000000 );
 	}
-	// the foreground is always set to black
-	target.setForeground(Color.black);
+	target.setForeground(tmp);
 	
 	if( (Tmp = target.getFont()) == null){
 		// Style 0 is Font.PLAIN; the name and height come from the native style.
@@ -486,7 +524,7 @@ public class Toolkit extends java.awt.Toolkit
         return TKTXToolkit.getObjectField( o, name, type );
     }
 
-    protected DesktopPeer createDesktopPeer(Desktop target) {
+    public DesktopPeer createDesktopPeer(Desktop target) {
         // Desktop is not supported; every request for its peer throws.
         throw new AbstractMethodError();
     }

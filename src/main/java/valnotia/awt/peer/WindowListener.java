@@ -5,8 +5,8 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.ComponentEvent;
-import java.awt.peer.ActiveEvent;
 import java.awt.peer.LightweightPeer;
 
 import valnotia.awt.vcl.TKTWindowListener;
@@ -71,7 +71,7 @@ class WindowListener
      * As an ActiveEvent it is not delivered to a component. The queue calls dispatch() on the
      * dispatch thread instead.
      */
-    class BoundsEvent extends AWTEvent implements ActiveEvent, java.awt.ActiveEvent
+    class BoundsEvent extends AWTEvent implements java.awt.ActiveEvent
     { 
 	private WindowListener windowListener; 
 
@@ -163,6 +163,10 @@ class WindowListener
     {
 	eventQueue.postEvent(
 		     new BoundsEvent( this, target, peer, eventType ) );
+	// AWT leaves it to the peer to tell the listeners of a window that it moved or was resized
+	if ( target instanceof Window && ( eventType == MOVE || eventType == SIZE ) )
+	    eventQueue.postEvent( new ComponentEvent( target,
+		eventType == MOVE ? ComponentEvent.COMPONENT_MOVED : ComponentEvent.COMPONENT_RESIZED ) );
     }
 
     ////////////////////////////////////////////////////////////////////////

@@ -1,5 +1,6 @@
 package valnotia.awt.peer;
 
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Window;
@@ -8,6 +9,7 @@ import java.awt.event.KeyEvent;
 import valnotia.awt.vcl.TKTWindowDescriptor;
 import valnotia.awt.vcl.TKTXInterface;
 import valnotia.awt.vcl.TKTXTopWindow;
+import valnotia.awt.vcl.TKTXVclWindowPeer;
 
 /**
  * Adds a native top-window interface and a top-window listener on top of the container peer.
@@ -78,6 +80,7 @@ class WindowPeer extends ContainerPeer implements java.awt.peer.WindowPeer
             TKTXInterface.free( xTopWindowRef );
             xTopWindowRef = 0;
         }
+        super.freeInterface();
     }
 
     protected void createListener()
@@ -136,6 +139,27 @@ class WindowPeer extends ContainerPeer implements java.awt.peer.WindowPeer
 		super.print( g );
     }
     
+    public void setTitle( String title )
+    {
+        TKTXVclWindowPeer.setTitle( xVclWindowPeerRef, title );
+    }
+
+    public void setResizable( boolean resizable )
+    {
+        TKTXVclWindowPeer.setProperty( xVclWindowPeerRef, "Sizeable", resizable );
+    }
+
+    // VCL has no counterpart for these
+    public void updateAlwaysOnTopState() {}
+    public void updateFocusableWindowState() {}
+    public void setModalBlocked( Dialog blocker, boolean blocked ) {}
+    public void updateMinimumSize() {}
+    public void updateIconImages() {}
+    public void setOpacity( float opacity ) {}
+    public void setOpaque( boolean isOpaque ) {}
+    public void updateWindow() {}
+    public void repositionSecurityWarning() {}
+
     public int handleFocusTraversalEvent(KeyEvent keyEvent) {
         // Returns 0 for every key event.
         return 0;

@@ -1,0 +1,13 @@
+package valnotia.awt.vcl;
+
+public class TKTFontDescriptor
+{
+	public String Name;
+	public int Height;
+
+	public TKTFontDescriptor( String name, int height )
+	{
+		Name = name;
+		Height = height;
+	}
+}

@@ -1,0 +1,6 @@
+package valnotia.awt.vcl;
+
+public class TKTXInterface
+{
+	public static native void free( int pAppContext );
+}

@@ -1,0 +1,9 @@
+package valnotia.awt.vcl.datatransfer;
+
+public class Clipboard extends java.awt.datatransfer.Clipboard
+{
+	public Clipboard()
+	{
+		super( "System" );
+	}
+}
