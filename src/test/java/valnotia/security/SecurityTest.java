@@ -14,19 +14,21 @@ import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import valnotia.sandbox.AppletClassLoader;
 import valnotia.sandbox.Sandbox;
 
 class SecurityTest {
 
+    @TempDir
     static File codeBase;
     static SecurityManager sm;
 
     // sandboxed code: Probe runs a Runnable or reads a property, Start is an applet
     @BeforeAll
     static void compileSandboxedClasses() throws Exception {
-	codeBase = Files.createTempDirectory("codebase").toFile().getCanonicalFile();
+	codeBase = codeBase.getCanonicalFile();
 	File probe = new File(codeBase, "Probe.java"), start = new File(codeBase, "Start.java");
 	Files.writeString(probe.toPath(), "public class Probe implements java.util.function.Function<Object, Object> {"
 	    + " public Object apply(Object o) { if (o instanceof String) return System.getProperty((String) o);"

@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import sun.awt.AppContext;
 import valnotia.awt.vcl.*;
@@ -195,8 +196,8 @@ class ToolkitTest {
     }
 
     @Test
-    void imagesComeFromEachSource() throws Exception {
-	File file = File.createTempFile("image", ".png");
+    void imagesComeFromEachSource(@TempDir File dir) throws Exception {
+	File file = new File(dir, "image.png");
 	ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file);
 	Image[] images = { toolkit.createImage(Files.readAllBytes(file.toPath())), toolkit.createImage(file.getPath()),
 	    toolkit.createImage(file.toURI().toURL()), toolkit.getImage(file.getPath()), toolkit.getImage(file.toURI().toURL()),
