@@ -318,6 +318,7 @@ INTERFACE(TKTXWindow, is(h, WINDOW, NULL))
 INTERFACE(TKTXWindowPeer, is(h, WINDOW, NULL))
 INTERFACE(TKTXVclWindowPeer, is(h, WINDOW, NULL))
 INTERFACE(TKTXTopWindow, is(h, WINDOW, TOP))
+INTERFACE(TKTXVclContainerPeer, is(h, WINDOW, TOP " Container ScrollableWindow"))
 
 NATIVE(void, TKTXWindow, setPosSize), jint h, jint x, jint y, jint width, jint height, jshort flags)
 {
@@ -397,6 +398,7 @@ NATIVE(jobject, TKTXVclWindowPeer, getStyles), jint h, jshort type, jintArray fo
 
 TEXT(TKTXVclWindowPeer, setTitle)
 
+NATIVE(void, TKTXVclContainerPeer, enableDialogControl), jint h, jboolean b) { trace("enableDialogControl %d %d", h, b); }
 NATIVE(void, TKTXVclWindowPeer, setProperty), jint h, jstring name, jboolean state) { trace("setProperty %d %d", h, state); }
 
 NATIVE(jint, TKTTopWindowListener, create), jobject object, jstring opened, jstring closing, jstring closed,
