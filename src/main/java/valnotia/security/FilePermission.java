@@ -2,6 +2,7 @@ package valnotia.security;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Paths;
 
 public final class FilePermission implements Permission {
 
@@ -20,7 +21,7 @@ public final class FilePermission implements Permission {
 	if (p instanceof FilePermission) {
       FilePermission fp = (FilePermission)p;
 	    if (fp.action.equals("read"))
-          res = fp.file.startsWith(this.file);
+          res = Paths.get(fp.file).startsWith(this.file);
 	}
 	return res;
     }

@@ -69,6 +69,7 @@ class SecurityTest {
 	Function<Object, Object> probe = sandboxed(false, new FilePermission(codeBase.getPath(), "read"));
 	probe.apply((Runnable) () -> sm.checkRead(codeBase + "/Probe.class"));
 	assertEquals("no FilePermission:/etc/hostname read permission", refused(probe, () -> sm.checkRead("/etc/hostname")));
+	refused(probe, () -> sm.checkRead(codeBase + "x/y"));
     }
 
     @Test
@@ -112,6 +113,7 @@ class SecurityTest {
 	Function<Object, Object> probe = sandboxed(false);
 	probe.apply((Runnable) () -> new Thread(new ThreadGroup("sub"), idle).setName("own"));
 	refused(probe, () -> new Thread(other, idle));
+	refused(probe, () -> new ThreadGroup(other.getParent(), "x"));
 	refused(probe, () -> foreign.setName("x"));
 	Function<Object, Object> granted = sandboxed(false, new RuntimePermission("modifyThreadGroup", other));
 	granted.apply((Runnable) () -> new Thread(other, idle));

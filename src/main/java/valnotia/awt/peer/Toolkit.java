@@ -182,8 +182,9 @@ public class Toolkit extends java.awt.Toolkit implements ComponentFactory, Keybo
     
     public void finalize()
     {
-        // Frees the toolkit handle once; zeroing it makes later calls do nothing.
+        // Frees the device and toolkit handles once; zeroing the toolkit's makes later calls do nothing.
         if( xToolkitRef != 0 ) {
+            TKTXInterface.free( xDeviceRef );
             TKTXToolkit.free( xToolkitRef );
             xToolkitRef = 0;
         }

@@ -3,7 +3,7 @@ package valnotia.awt.vcl;
 public class TKTXVclWindowPeer
 {
 	public static final short STYLE_FRAME = 0;
-	public static final short STYLE_DIALOG = 0;
+	public static final short STYLE_DIALOG = 1;
 	public static native int getInterface( int pAppContext );
 
     public static native boolean isChild( int pAppContext, int pAppContext2 );
