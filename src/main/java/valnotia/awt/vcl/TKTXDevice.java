@@ -2,9 +2,9 @@ package valnotia.awt.vcl;
 
 public class TKTXDevice
 {
-	public static native TKTDeviceInfo getInfo( int pAppContext );
-	public static native TKTFontDescriptor[] getFontDescriptors( int pAppContext );
+	public static native TKTDeviceInfo getInfo( int handle );
+	public static native TKTFontDescriptor[] getFontDescriptors( int handle );
 	// ascent, descent, leading and widest character of the font on this device
-	public static native int[] getFontMetric( int pAppContext, TKTFontDescriptor pFont );
-	public static native int getStringWidth( int pAppContext, TKTFontDescriptor pFont, String string );
+	public static native int[] getFontMetric( int handle, TKTFontDescriptor pFont );
+	public static native int getStringWidth( int handle, TKTFontDescriptor pFont, String string );
 }

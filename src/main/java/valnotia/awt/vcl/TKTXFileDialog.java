@@ -2,9 +2,9 @@ package valnotia.awt.vcl;
 
 public class TKTXFileDialog
 {
-	public static native int getInterface( int pAppContext );
-	public static native void setPath( int pAppContext, String directory );
-	public static native String getPath( int pAppContext );
-	public static native void setFile( int pAppContext, String file );
-	public static native String getFile( int pAppContext );
+	public static native int getInterface( int handle );
+	public static native void setPath( int handle, String directory );
+	public static native String getPath( int handle );
+	public static native void setFile( int handle, String file );
+	public static native String getFile( int handle );
 }

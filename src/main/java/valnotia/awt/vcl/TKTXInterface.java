@@ -2,5 +2,5 @@ package valnotia.awt.vcl;
 
 public class TKTXInterface
 {
-	public static native void free( int pAppContext );
+	public static native void free( int handle );
 }

@@ -2,23 +2,23 @@ package valnotia.awt.vcl;
 
 public class TKTXScrollBar
 {
-	public static native int getInterface( int pAppContext );
-	public static native void free( int pAppContext );
+	public static native int getInterface( int handle );
+	public static native void free( int handle );
 
 	// ---------- XScrollBar ----------
-    public static native void setLineIncrement( int pAppContext, int n );
-    public static native int  getLineIncrement( int pAppContext );
-    public static native void setPageIncrement( int pAppContext, int n );
-    public static native int  getPageIncrement( int pAppContext );
-    public static native void setValues(  int pAppContext, int n1, int n2, int n3, int n4 );
-    public static native void setValue(  int pAppContext, int n1 );
-    public static native int  getValue(  int pAppContext );
-    public static native void setMaximum(  int pAppContext, int n );
-    public static native int  getMaximum(  int pAppContext );
-    public static native void setVisible(  int pAppContext, int n );
-    public static native int  getVisible(  int pAppContext );
-    public static native void setOrientation(  int pAppContext, int n );
-    public static native int  getOrientation(  int pAppContext );
-	public static native void addAdjustmentListener( int pAppContext, int pListener );
-	public static native void removeAdjustmentListener( int pAppContext, int pListener );
+    public static native void setLineIncrement( int handle, int n );
+    public static native int  getLineIncrement( int handle );
+    public static native void setPageIncrement( int handle, int n );
+    public static native int  getPageIncrement( int handle );
+    public static native void setValues(  int handle, int nValue, int nVisible, int nMinimum, int nMaximum );
+    public static native void setValue(  int handle, int nValue );
+    public static native int  getValue(  int handle );
+    public static native void setMaximum(  int handle, int n );
+    public static native int  getMaximum(  int handle );
+    public static native void setVisible(  int handle, int n );
+    public static native int  getVisible(  int handle );
+    public static native void setOrientation(  int handle, int n );
+    public static native int  getOrientation(  int handle );
+	public static native void addAdjustmentListener( int handle, int pListener );
+	public static native void removeAdjustmentListener( int handle, int pListener );
 }

@@ -2,7 +2,7 @@ package valnotia.awt.vcl;
 
 public class TKTXTextEditField
 {
-	public static native int getInterface( int pAppContext );
-	public static native void free( int pAppContext );
-	public static native void setEchoChar( int pAppContext, char ch );
+	public static native int getInterface( int handle );
+	public static native void free( int handle );
+	public static native void setEchoChar( int handle, char ch );
 }

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 public class TKTXTextLayoutConstraints
 {
-	public static native int getInterface( int pAppContext );
-	public static native Dimension getMinimumSize( int pAppContext, short n1, short n2 );
-	public static native void getColumnsAndLines( int pAppContext, short[] nCols, short[] nLines );
+	public static native int getInterface( int handle );
+	public static native Dimension getMinimumSize( int handle, short nCols, short nLines );
+	public static native void getColumnsAndLines( int handle, short[] nCols, short[] nLines );
 }

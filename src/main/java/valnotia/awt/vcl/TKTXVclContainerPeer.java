@@ -2,6 +2,6 @@ package valnotia.awt.vcl;
 
 public class TKTXVclContainerPeer
 {
-	public static native int getInterface( int pAppContext );
-	public static native void enableDialogControl( int pAppContext, boolean bEnable );
+	public static native int getInterface( int handle );
+	public static native void enableDialogControl( int handle, boolean bEnable );
 }

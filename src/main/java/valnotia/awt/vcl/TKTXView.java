@@ -2,8 +2,8 @@ package valnotia.awt.vcl;
 
 class TKTXView
 {
-	static native void free( int pAppContext );
-	static native boolean setGraphics( int pAppContext, int pGraphics );
-	static native void draw( int pAppContext, int deviceContext, int windowHandle );
-	static native void setZoom( int pAppContext, float n1, float n2 );
+	static native void free( int handle );
+	static native boolean setGraphics( int handle, int pGraphics );
+	static native void draw( int handle, int deviceContext, int windowHandle );
+	static native void setZoom( int handle, float n1, float n2 );
 }

@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 public class TKTXWindow
 {
 	// ---------- XWindow ----------
-	public static native int getInterface( int pAppContext );
-	public static native void dispose( int pAppContext );
-	public static native void setPosSize( int pAppContext, int nX, int nY, int nWidth, int nHeight, short nSize );
+	public static native int getInterface( int handle );
+	public static native void dispose( int handle );
+	public static native void setPosSize( int handle, int nX, int nY, int nWidth, int nHeight, short nSize );
 	public static native Rectangle getPosSize( int handle );
 	public static native void setVisible( int handle, boolean bVisible );
 	public static native void setEnable( int handle, boolean bEnable );

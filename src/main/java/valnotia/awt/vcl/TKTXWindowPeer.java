@@ -12,13 +12,13 @@ public class TKTXWindowPeer
 	public static final int NOTRANSPARENT = 32;
 
 	public static final int NOCLIPCHILDREN = 0x00004000;
-	public static native int getInterface( int pAppContext );
-	public static native void free( int pAppContext );
+	public static native int getInterface( int handle );
+	public static native void free( int handle );
 
 	// ---------- XWindowPeer ----------
-	public static native int getToolkit( int pAppContext );
-	public static native void setPointer( int pAppContext, int n );
-	public static native void setBackground( int pAppContext, int n );
-	public static native void invalidate( int pAppContext, short nFlags );
-	public static native void invalidateRect( int pAppContext, Rectangle rect, short nFlags );
+	public static native int getToolkit( int handle );
+	public static native void setPointer( int handle, int n );
+	public static native void setBackground( int handle, int color );
+	public static native void invalidate( int handle, short nFlags );
+	public static native void invalidateRect( int handle, Rectangle rect, short nFlags );
 }
