@@ -13,7 +13,6 @@ public final class CodeSource {
     }
 
     public CodeSource(URL url, Identity identities[]) {
-	SecurityManager sm = System.getSecurityManager();
 	this.url = url;
     }
 }

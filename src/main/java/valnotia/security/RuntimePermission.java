@@ -50,7 +50,7 @@ public final class RuntimePermission implements Permission {
 		ThreadGroup tg = (ThreadGroup)object;
 		if (tg != null) {
 		    if (rtp.type == "modifyThreadGroup")
-			res = tg == (ThreadGroup)rtp.object || 
+			res = tg == rtp.object || 
 		      tg.equals(rtp.object) || tg.parentOf((ThreadGroup)rtp.object);
 		    else if (rtp.type == "modifyThread")
 			res = tg.parentOf(((Thread)rtp.object).getThreadGroup());

@@ -14,7 +14,7 @@ public class Security extends SecurityManager {
     private static final boolean DEBUG = false;
 	private static final boolean TRACE = false;
 
-    private static final int PRIVELEGED_PORT = 1024;
+    private static final int PRIVILEGED_PORT = 1024;
     private static final Object checkPermission_Trusts[] = {
 	"valnotia.security.PermissionCollection", new Integer(7), new Integer(8), new Integer(5),
 	"valnotia.controller.PropertyEditor", new Integer(4), new Integer(7), 
@@ -222,7 +222,7 @@ public class Security extends SecurityManager {
     }
 
     public void checkAccept(String host, int port){
-		if (inClassLoader() && port > 0 /* Accept anonymous .. */ && port < PRIVELEGED_PORT) 
+		if (inClassLoader() && port > 0 /* Accept anonymous .. */ && port < PRIVILEGED_PORT) 
     	    throwException("checkaccept", null,  null, null);
 		checkConnect(host, port);
     }
@@ -281,7 +281,7 @@ public class Security extends SecurityManager {
     }
 
     public void checkListen(int port){
-	if(inClassLoader() && port > 0 /* Accept anonymous */ && port < PRIVELEGED_PORT)
+	if(inClassLoader() && port > 0 /* Accept anonymous */ && port < PRIVILEGED_PORT)
 	    throwException("checklisten", null, null, null );
     }
 
@@ -291,8 +291,7 @@ public class Security extends SecurityManager {
 	    ClassLoader loader = currentClassLoader();
 	    if (loader != null) {
 		// 2. Accept requests from the system classes.
-		Class clazz2 = clazz;
-		if (clazz2.getClassLoader() != loader)
+		if (clazz.getClassLoader() != loader)
 			checkTrusted("checkMemberAccess", clazz, new Integer(which));
 	    }
 	}
