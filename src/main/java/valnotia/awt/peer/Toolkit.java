@@ -202,8 +202,7 @@ public class Toolkit extends java.awt.Toolkit implements ComponentFactory, Keybo
     
     public java.awt.peer.ButtonPeer createButton(Button target) 
     {
-        ButtonPeer b = new ButtonPeer(target, this);
-        return b;
+        return new ButtonPeer(target, this);
     }
     
     public java.awt.peer.CanvasPeer createCanvas(Canvas target) 
@@ -243,9 +242,9 @@ public class Toolkit extends java.awt.Toolkit implements ComponentFactory, Keybo
         // Without one it is given an ordinary frame peer.
         if ( target instanceof EmbeddedFrame )
         {
-            EmbeddedFrame target2 = (EmbeddedFrame) target;
-            if ( target2.getPeerHandle() != 0 )
-                p = new EmbeddedFramePeer( target2, this );
+            EmbeddedFrame embeddedFrame = (EmbeddedFrame) target;
+            if ( embeddedFrame.getPeerHandle() != 0 )
+                p = new EmbeddedFramePeer( embeddedFrame, this );
             else
                 p = new FramePeer(target, this);
         }
@@ -400,7 +399,7 @@ public class Toolkit extends java.awt.Toolkit implements ComponentFactory, Keybo
 
     public Image getImage(String filename) 
     {
-        return createImage(new sun.awt.image.FileImageSource(filename));
+        return createImage(new FileImageSource(filename));
     }
     
     public Image getImage(URL url) 
@@ -489,35 +488,35 @@ public class Toolkit extends java.awt.Toolkit implements ComponentFactory, Keybo
        ComponentPeer peer)
    {
 	TKTFontDescriptor sysStyle;
-	Color tmp;
-	Font  Tmp;
+	Color color;
+	Font  font;
 	// One-element arrays serve as out-parameters that getStyles fills.
 	int[] foreground = new int[1], background = new int[1];
 
 	sysStyle  = TKTXVclWindowPeer.getStyles(
 		peer.getXVclWindowPeerRef(), 
-		(short) 0, 
+		TKTXVclWindowPeer.STYLE_FRAME, 
 		foreground,
         	background );
 
 
-	if( (tmp = target.getBackground()) == null){
+	if( (color = target.getBackground()) == null){
 	        // Color(int) ignores the top byte and makes the colour opaque, so only the native RGB
 	        // bits matter here.
-	        tmp  = new Color( background[0] ^ 0xff000000 );
+	        color = new Color( background[0] ^ 0xff000000 );
 	}
-	target.setBackground(tmp);
+	target.setBackground(color);
 
-	if( (tmp = target.getForeground()) == null){
-		tmp = new Color( foreground[0] ^ 0xff000000 );
+	if( (color = target.getForeground()) == null){
+		color = new Color( foreground[0] ^ 0xff000000 );
 	}
-	target.setForeground(tmp);
+	target.setForeground(color);
 	
-	if( (Tmp = target.getFont()) == null){
-		// Style 0 is Font.PLAIN; the name and height come from the native style.
-		Tmp = new Font(sysStyle.Name,0,sysStyle.Height);
+	if( (font = target.getFont()) == null){
+		// The name and height come from the native style.
+		font = new Font(sysStyle.Name,Font.PLAIN,sysStyle.Height);
 	}
-	target.setFont(Tmp);
+	target.setFont(font);
 
     }	// setDefaultTopProperties 
 

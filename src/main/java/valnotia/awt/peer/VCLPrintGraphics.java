@@ -22,7 +22,7 @@ class VCLPrintGraphics extends GraphicsImpl implements PrintGraphics
 	{
 		super( rPrintJob.pDevice, rPrintJob.rToolkit.getXToolkitRef(), null );
 		
-		if( ( rPrintJob == null ) || ( rPrintJob.pDevice == 0l ) )
+		if( ( rPrintJob == null ) || ( rPrintJob.pDevice == 0 ) )
 			throw new NullPointerException( "### VCLPrintGraphics()" );
 
 		this.rPrintJob = rPrintJob;

@@ -84,12 +84,10 @@ class WindowListener
     	    // The event source is an Integer object, not the component, and the id is 0.
     	    super(new Integer(127), 0);
 	    this.windowListener             = wL;
-	    this.windowListener             = wL;
-	    this.eventType 		= MOVE_AND_SIZE;
 
 	    if( DEBUG ) 
 		System.err.println(
-                    "#### BoundsEvent1_1.<init>:" + 
+                    "#### BoundsEvent.<init>:" + 
                     target + " " +
                     peer + " " +
                     type );

@@ -30,7 +30,7 @@ class WindowPeer extends ContainerPeer implements java.awt.peer.WindowPeer
 
         TKTWindowDescriptor d = 
             new TKTWindowDescriptor(
-                0, 
+                TKTWindowDescriptor.TOP, 
                 0,
                 "FrameWindow" );
 	// The window is created with the target's current bounds.
@@ -56,7 +56,7 @@ class WindowPeer extends ContainerPeer implements java.awt.peer.WindowPeer
     protected void setProperties()
     {
 	// Native style defaults are applied before the superclass applies its own properties.
-	Toolkit.setDefaultTopProperties(target,(ComponentPeer)this);
+	Toolkit.setDefaultTopProperties(target,this);
         super.setProperties();
     }
 
